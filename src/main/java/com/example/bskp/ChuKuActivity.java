@@ -120,6 +120,7 @@ public class ChuKuActivity extends Activity {
 			saomiao.setOnClickListener(listener4);
 
 			ShowTv1 = (TextView) findViewById(R.id.chukueditText1);
+			ShowTv1.setOnKeyListener(onKey);
 			textView=(TextView) findViewById(R.id.tv12);
 			soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);  
 			soundid = soundpool.load(ChuKuActivity.this, R.raw.success, 1); 
@@ -247,8 +248,8 @@ public class ChuKuActivity extends Activity {
 				// For example, danhao "123456", salesperson "A" and an empty cangwei give
 				// "2005|123456|A|".
 				msg2.obj ="2005|"+danhao.toString() + "|"+yewuyuan.toString()+"|"+cangwei.toString();
-				// Calling handleMessage directly runs it synchronously on the calling thread
-				// instead of queueing it to ClientThread's looper.
+				// handleMessage is called directly; ClientThread hands the write on to its own
+				// thread.
 				clientThread.revHandler.handleMessage(msg2);
 			} catch (Exception ex) {
 				showTextToast("扫描失败");				

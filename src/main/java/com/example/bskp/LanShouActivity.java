@@ -68,6 +68,7 @@ public class LanShouActivity extends Activity {
 		shibie.setOnClickListener(listener5);
 		shibieonfoo=(CheckBox)findViewById(R.id.rkcheckBox1);
 		ShowTv1 = (TextView) findViewById(R.id.lanshoueditText1);
+		ShowTv1.setOnKeyListener(onKey);
 		textView = (TextView) findViewById(R.id.tv12);
 		shouji = (TextView) findViewById(R.id.lanshoueditText13);
 		// With one stream at most, a new beep takes over from one still playing.
@@ -198,8 +199,7 @@ public class LanShouActivity extends Activity {
 					+ "|" + yewuyuan.toString()
 					+ "|" + cangwei.toString()
 					+ "|" + shoujihao.toString();
-			// handleMessage is called directly, so the send runs on the calling thread before this
-			// method returns.
+			// handleMessage is called directly; ClientThread hands the write on to its own thread.
 			clientThread.revHandler.handleMessage(msg1);
 		} catch (Exception e) {
 			showTextToast("扫描失败");

@@ -148,6 +148,9 @@ public final class R {
         public static final int view1=0x7f070042;
         public static final int view2=0x7f070045;
         public static final int viewfinder_view=0x7f070051;
+        public static final int lanshou=0x7f070054;
+        public static final int chuku=0x7f070055;
+        public static final int lixian=0x7f070056;
     }
     public static final class layout {
         public static final int acticity_lixianjilu=0x7f030000;

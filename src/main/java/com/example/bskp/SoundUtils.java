@@ -1,0 +1,28 @@
+package com.example.bskp;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+/**
+ * 提示音：成功（R.raw.success）与失败（R.raw.beep）
+ */
+public class SoundUtils {
+	private static SoundUtils instance;
+	private SoundPool soundpool;
+	private int soundid;
+	private int soundid_err;
+
+	public static synchronized SoundUtils getInstance() {
+		if (instance == null) {
+			instance = new SoundUtils();
+		}
+		return instance;
+	}
+
+	public void init(Context context) {
+		soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
+		soundid = soundpool.load(context, R.raw.success, 1);
+		soundid_err = soundpool.load(context, R.raw.beep, 1);
+	}
+}

@@ -1,0 +1,81 @@
+package com.example.bskp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import receiver.ReceivingServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the server replacement on 127.0.0.1 and points the app at it through the settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+	protected ReceivingServer server;
+	protected MainActivity main;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ReceivingServer(0, "张三,李四", "一网点,二网点");
+		server.start();
+		main = Robolectric.setupActivity(MainActivity.class);
+		saveSettings("127.0.0.1", String.valueOf(server.getPort()));
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		server.stop();
+	}
+
+	protected void saveSettings(String ip, String port) throws Exception {
+		LJSZActivity settings = open(main, R.id.shezhi);
+		((TextView) settings.findViewById(R.id.ljszeditText1)).setText(ip);
+		((TextView) settings.findViewById(R.id.ljszeditText2)).setText(port);
+		settings.findViewById(R.id.ljszbutton1).performClick();
+		settings.finish();
+	}
+
+	/** Clicks the view and starts the screen that the click asks for. */
+	protected <T extends Activity> T open(Activity from, int viewId) throws Exception {
+		from.findViewById(viewId).performClick();
+		return next(from);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 5000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			Thread.sleep(20);
+		}
+	}
+
+	protected static void waitForToast(String text) throws InterruptedException {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
