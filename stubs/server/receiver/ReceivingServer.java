@@ -75,7 +75,7 @@ public class ReceivingServer {
 		}
 	}
 
-	synchronized String answer(String line) {
+	public synchronized String answer(String line) {
 		String[] f = line.split("\\|", -1);
 		String state = f.length > 1 ? parcels.get(f[1]) : null;
 		boolean ok;

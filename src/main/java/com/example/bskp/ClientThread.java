@@ -38,22 +38,6 @@ public class ClientThread implements Runnable {
 			s = new Socket(ip, port);
 			br = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
 			os = s.getOutputStream();
-			new Thread() {
-				@Override
-				public void run() {
-					try {
-						String content;
-						while ((content = br.readLine()) != null) {
-							Message msg = new Message();
-							msg.what = 0x123;
-							msg.obj = content;
-							handler.sendMessage(msg);
-						}
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-			}.start();
 			Looper.prepare();
 			revHandler = new Handler() {
 				@Override
@@ -75,6 +59,22 @@ public class ClientThread implements Runnable {
 					}
 				}
 			};
+			new Thread() {
+				@Override
+				public void run() {
+					try {
+						String content;
+						while ((content = br.readLine()) != null) {
+							Message msg = new Message();
+							msg.what = 0x123;
+							msg.obj = content;
+							handler.sendMessage(msg);
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}.start();
 			Looper.loop();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,7 @@ public abstract class ServerTestBase {
 		server = new ReceivingServer(0, "张三,李四", "一网点,二网点");
 		server.start();
 		main = Robolectric.setupActivity(MainActivity.class);
+		shadowOf(main).clearNextStartedActivities();
 		saveSettings("127.0.0.1", String.valueOf(server.getPort()));
 	}
 
@@ -57,6 +59,16 @@ public abstract class ServerTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected LanShouActivity openScanIn() throws Exception {
+		LanShouActivity in = open(main, R.id.lanshou);
+		waitFor(() -> filled(in, R.id.lanshouSpinner01) && filled(in, R.id.lanshouSpinner02));
+		return in;
+	}
+
+	protected static boolean filled(Activity a, int spinner) {
+		return ((Spinner) a.findViewById(spinner)).getCount() > 0;
 	}
 
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
