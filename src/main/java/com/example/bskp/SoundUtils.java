@@ -10,8 +10,6 @@ import android.media.SoundPool;
 public class SoundUtils {
 	private static SoundUtils instance;
 	private SoundPool soundpool;
-	private int soundid;
-	private int soundid_err;
 
 	public static synchronized SoundUtils getInstance() {
 		if (instance == null) {
@@ -22,7 +20,7 @@ public class SoundUtils {
 
 	public void init(Context context) {
 		soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
-		soundid = soundpool.load(context, R.raw.success, 1);
-		soundid_err = soundpool.load(context, R.raw.beep, 1);
+		soundpool.load(context, R.raw.success, 1);
+		soundpool.load(context, R.raw.beep, 1);
 	}
 }

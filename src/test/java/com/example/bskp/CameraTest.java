@@ -48,7 +48,7 @@ public class CameraTest extends ServerTestBase {
 	private <T extends Activity> T startCamera(Activity from, int button, int surface) throws Exception {
 		T camera = open(from, button);
 		SurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(surface)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) camera.findViewById(surface)).getFakeSurfaceHolder().getCallbacks()) {
+		for (SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		return camera;

@@ -2,7 +2,6 @@ package com.example.bskp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -13,7 +12,6 @@ import com.zltd.industry.ScannerManager;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -97,10 +95,11 @@ public class ScanTest extends ServerTestBase {
 
 	@Test
 	public void hardwareScannerResultIsSubmitted() throws Exception {
+		List<ScannerManager.IScannerStatusListener> listeners = listeners();
+		listeners.clear();
 		LanShouActivity in = openScanIn();
-		for (ScannerManager.IScannerStatusListener listener : listeners()) {
-			listener.onScannerResultChanage("400001".getBytes(StandardCharsets.UTF_8));
-		}
+		assertEquals(1, listeners.size());
+		listeners.get(0).onScannerResultChanage("400001".getBytes(StandardCharsets.UTF_8));
 		waitForToast("扫描成功");
 		assertEquals("400001 +1", text(in, R.id.tv12).split("\r\n")[0]);
 	}
@@ -110,7 +109,7 @@ public class ScanTest extends ServerTestBase {
 	private static List<ScannerManager.IScannerStatusListener> listeners() throws Exception {
 		Field field = ScannerManager.class.getDeclaredField("listeners");
 		field.setAccessible(true);
-		return new ArrayList<>((List<ScannerManager.IScannerStatusListener>) field.get(ScannerManager.getInstance()));
+		return (List<ScannerManager.IScannerStatusListener>) field.get(ScannerManager.getInstance());
 	}
 
 	@Test
