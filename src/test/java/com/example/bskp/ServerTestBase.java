@@ -49,13 +49,9 @@ public abstract class ServerTestBase {
 	}
 
 	/** Clicks the view and starts the screen that the click asks for. */
+	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T open(Activity from, int viewId) throws Exception {
 		from.findViewById(viewId).performClick();
-		return next(from);
-	}
-
-	@SuppressWarnings("unchecked")
-	protected <T extends Activity> T next(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
