@@ -74,7 +74,7 @@ public class CameraTest extends ServerTestBase {
 		assertTrue(capture.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 		returnResult(in, capture);
-		assertEquals("500001 +1", text(in, R.id.tv12).split("\r\n")[0]);
+		assertEquals("500001 +1", lastLogLine(in));
 		waitForToast("扫描成功");
 		assertEquals(CaptureActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
 
@@ -83,7 +83,7 @@ public class CameraTest extends ServerTestBase {
 		feed(capture, frame("500002"));
 		returnResult(in, capture);
 		assertEquals("500002", text(in, R.id.lanshoueditText1));
-		assertEquals("500001 +1", text(in, R.id.tv12).split("\r\n")[0]);
+		assertEquals("500001 +1", lastLogLine(in));
 		assertNull(shadowOf(in).getNextStartedActivity());
 	}
 

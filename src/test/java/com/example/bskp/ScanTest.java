@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,13 +32,13 @@ public class ScanTest extends ServerTestBase {
 		in.findViewById(R.id.lanshoubutton1).performClick();
 		assertEquals("", text(in, R.id.lanshoueditText1));
 		assertEquals("", text(in, R.id.lanshoueditText13));
-		assertEquals("100001 +1", text(in, R.id.tv12).split("\r\n")[0]);
+		assertEquals("100001 +1", lastLogLine(in));
 		waitForToast("扫描成功");
 		assertEquals("1106", server.answer("2005|100001|张三|"));
 
 		type(in, R.id.lanshoueditText1, "100002");
-		in.findViewById(R.id.lanshoueditText1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertEquals("100002 +1", text(in, R.id.tv12).split("\r\n")[0]);
+		pressEnter(in, R.id.lanshoueditText1);
+		assertEquals("100002 +1", lastLogLine(in));
 		waitForToast("扫描成功");
 
 		type(in, R.id.lanshoueditText1, "100002");
@@ -58,8 +57,8 @@ public class ScanTest extends ServerTestBase {
 		ChuKuActivity out = open(main, R.id.chuku);
 		waitFor(() -> filled(out, R.id.chukuSpinner01));
 		type(out, R.id.chukueditText1, "200001");
-		out.findViewById(R.id.chukueditText1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertEquals("200001 +1", text(out, R.id.tv12).split("\r\n")[0]);
+		pressEnter(out, R.id.chukueditText1);
+		assertEquals("200001 +1", lastLogLine(out));
 		waitForToast("扫描成功");
 
 		type(out, R.id.chukueditText1, "299999");
@@ -88,7 +87,7 @@ public class ScanTest extends ServerTestBase {
 		assertEquals("删除出库", text(deleteOut, R.id.deletetextView1));
 		waitFor(() -> deleteOut.clientThread.revHandler != null);
 		type(deleteOut, R.id.deleteeditText2, "300002");
-		deleteOut.findViewById(R.id.deleteeditText2).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		pressEnter(deleteOut, R.id.deleteeditText2);
 		waitForToast("删除成功");
 		assertEquals("1106", server.answer("2005|300002|张三|"));
 	}
@@ -101,7 +100,7 @@ public class ScanTest extends ServerTestBase {
 		assertEquals(1, listeners.size());
 		listeners.get(0).onScannerResultChanage("400001".getBytes(StandardCharsets.UTF_8));
 		waitForToast("扫描成功");
-		assertEquals("400001 +1", text(in, R.id.tv12).split("\r\n")[0]);
+		assertEquals("400001 +1", lastLogLine(in));
 	}
 
 	/** The listeners that the device would call: those that the screens registered. */

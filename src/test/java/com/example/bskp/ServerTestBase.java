@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -81,6 +82,15 @@ public abstract class ServerTestBase {
 
 	protected static void waitForToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static void pressEnter(Activity a, int field) {
+		a.findViewById(field).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	/** The newest entry of a scan screen's log. */
+	protected static String lastLogLine(Activity a) {
+		return text(a, R.id.tv12).split("\r\n")[0];
 	}
 
 	protected static String text(Activity a, int id) {
