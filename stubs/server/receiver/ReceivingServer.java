@@ -40,6 +40,11 @@ public class ReceivingServer {
 		return serverSocket.getLocalPort();
 	}
 
+	/** How many app connections are open. */
+	public int connections() {
+		return clients.size();
+	}
+
 	public void start() {
 		new Thread(() -> {
 			try {

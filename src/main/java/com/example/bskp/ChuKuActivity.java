@@ -79,7 +79,7 @@ public class ChuKuActivity extends Activity {
 		private View.OnClickListener listener3 = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				// onPause releases the scanner while the delete screen is in front.
 				// This extra key equals DeleteActivity.RETURN_INFO, and the value "删除出库" is the
 				// title that makes that screen send 1009 requests.
 				Intent startIntent = new Intent(getApplicationContext(),DeleteActivity.class);
@@ -253,6 +253,8 @@ public class ChuKuActivity extends Activity {
 				clientThread.revHandler.handleMessage(msg2);
 			} catch (Exception ex) {
 				showTextToast("扫描失败");				
+				// chukucaozuo() then keeps the number and logs nothing.
+				throw new RuntimeException(ex);
 			}
 		}
 		
@@ -314,8 +316,8 @@ public class ChuKuActivity extends Activity {
 			}
 
 			@Override
-			protected void onDestroy() {
-				// Scanner errors are swallowed so that super.onDestroy always runs.
+			protected void onPause() {
+				// Scanner errors are swallowed so that super.onPause always runs.
 				try{
 				if (mScannerManager != null) 
 		        {
@@ -324,6 +326,13 @@ public class ChuKuActivity extends Activity {
 				mScannerManager.scannerEnable(false);
 				mScannerManager = null;
 				}catch(Exception ex){}
+				super.onPause();
+			}
+
+			@Override
+			protected void onDestroy() {
+				soundpool.release();
+				clientThread.close();
 				super.onDestroy();
 			}
 			

@@ -80,4 +80,18 @@ public class ClientThread implements Runnable {
 			e.printStackTrace();
 		}
 	}
+
+	/** Closes the connection, which ends the reader thread, and stops this thread's Looper. */
+	public void close() {
+		try {
+			if (s != null) {
+				s.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (revHandler != null) {
+			revHandler.getLooper().quit();
+		}
+	}
 }

@@ -307,8 +307,8 @@ public class DeleteActivity extends Activity {
 		}
 
 		@Override
-		protected void onDestroy() {
-			// Scanner errors are swallowed so super.onDestroy always runs.
+		protected void onPause() {
+			// Scanner errors are swallowed so super.onPause always runs.
 			try{
 			if (mScannerManager != null) 
 	        {
@@ -317,6 +317,13 @@ public class DeleteActivity extends Activity {
 			mScannerManager.scannerEnable(false);
 			mScannerManager = null;
 			}catch(Exception ex){}
+			super.onPause();
+		}
+
+		@Override
+		protected void onDestroy() {
+			soundpool.release();
+			clientThread.close();
 			super.onDestroy();
 		}
 		

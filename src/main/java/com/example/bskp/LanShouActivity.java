@@ -203,6 +203,8 @@ public class LanShouActivity extends Activity {
 			clientThread.revHandler.handleMessage(msg1);
 		} catch (Exception e) {
 			showTextToast("扫描失败");
+			// lanshoucaozuo() then keeps the number and logs nothing.
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -218,7 +220,7 @@ public class LanShouActivity extends Activity {
 	//删除
 	private View.OnClickListener listener3 = new View.OnClickListener() {
 		public void onClick(View v) {
-			onDestroy();
+			// onPause releases the scanner while the delete screen is in front.
 			Intent loginIntent=new Intent(getApplicationContext(),DeleteActivity.class);
 			loginIntent.putExtra("com.example.bskp.SubActivity.info", "删除入库");
 			startActivity(loginIntent);
@@ -305,9 +307,9 @@ public class LanShouActivity extends Activity {
 	}
 
 	/**
-	 * 退出
+	 * 暂停
 	 */
-	protected void onDestroy() {
+	protected void onPause() {
 		try {
 			if (mScannerManager != null) {
 				mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
@@ -316,6 +318,15 @@ public class LanShouActivity extends Activity {
 			mScannerManager = null;
 		} catch (Exception e) {
 		}
+		super.onPause();
+	}
+
+	/**
+	 * 退出
+	 */
+	protected void onDestroy() {
+		soundpool.release();
+		clientThread.close();
 		super.onDestroy();
 	}
 	private void initScanner() {

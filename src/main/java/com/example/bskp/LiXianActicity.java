@@ -126,6 +126,7 @@ public class LiXianActicity extends Activity {
 	 * 退出
 	 */
 	protected void onDestroy() {
+		clientThread.close();
 		super.onDestroy();
 	}
 	/**查询                         */
@@ -149,21 +150,43 @@ public class LiXianActicity extends Activity {
 			if(isshangchuang) {
 					if (!zzshangchuang) {
 						zzshangchuang = true;
-						// The loop runs on the UI thread, so 100 records block it for about 10 s,
-						// and the counter is only redrawn after the loop ends.
-						for (int i = 0; i < LLList.size(); i++) {
-							try {
-								Thread.sleep(100);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
+						// The loop runs on its own thread, so the screen stays responsive; the counter,
+						// the flags and the toast are set on the UI thread. A query meanwhile does not
+						// change the list being sent.
+						final List<MeCaiJiData> list = LLList;
+						new Thread() {
+							public void run() {
+								String jieguo = "同步完成";
+								try {
+									for (int i = 0; i < list.size(); i++) {
+										try {
+											Thread.sleep(100);
+										} catch (InterruptedException e) {
+											e.printStackTrace();
+										}
+										Uploadingdata(list.get(i));
+										// Shows total/sent, e.g. "20/3".
+										final String jishu = String.valueOf(list.size()) + "/" + String.valueOf(i + 1);
+										runOnUiThread(new Runnable() {
+											public void run() {
+												JiShuQi.setText(jishu);
+											}
+										});
+									}
+								} catch (RuntimeException e) {
+									// Not sent, e.g. with no connection; the rest stay 未上传.
+									jieguo = "上传失败" + e.toString();
+								}
+								final String text = jieguo;
+								runOnUiThread(new Runnable() {
+									public void run() {
+										isshangchuang = false;
+										zzshangchuang = false;
+										showTextToast(text);
+									}
+								});
 							}
-							Uploadingdata(LLList.get(i));
-							// Shows total/sent, e.g. "20/3".
-							JiShuQi.setText(String.valueOf(LLList.size()) + "/" + String.valueOf(i + 1));
-						}
-						isshangchuang = false;
-						zzshangchuang = false;
-						showTextToast("同步完成");
+						}.start();
 					}
 			}else{
 				showTextToast("请先查询数据");
@@ -174,7 +197,7 @@ public class LiXianActicity extends Activity {
  * 发送单条采集数据：ID|编码|日期
  */
 private void Uploadingdata(MeCaiJiData msg) {
-	// Sends 1005|ID|编码|日期; any exception is dropped, so the counter still advances.
+	// Sends 1005|ID|编码|日期; an exception ends the upload, which then reports the failure.
 	try {
     	Message msg1=new Message();
     	msg1.what=837;
@@ -183,6 +206,7 @@ private void Uploadingdata(MeCaiJiData msg) {
 				+ "|" 	+ msg.getriqi();
     	clientThread.revHandler.handleMessage(msg1);
     } catch (Exception e) {
+		throw new RuntimeException(e);
 		}
 }
 }

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScanTest extends ServerTestBase {
@@ -93,14 +95,25 @@ public class ScanTest extends ServerTestBase {
 	}
 
 	@Test
-	public void hardwareScannerResultIsSubmitted() throws Exception {
+	public void hardwareScannerFeedsOnlyTheScreenInFrontAndClosingTheScreenClosesItsConnection() throws Exception {
 		List<ScannerManager.IScannerStatusListener> listeners = listeners();
 		listeners.clear();
-		LanShouActivity in = openScanIn();
+		ActivityController<LanShouActivity> screen = Robolectric.buildActivity(LanShouActivity.class).setup();
+		LanShouActivity in = screen.get();
+		waitFor(() -> filled(in, R.id.lanshouSpinner01) && filled(in, R.id.lanshouSpinner02));
 		assertEquals(1, listeners.size());
 		listeners.get(0).onScannerResultChanage("400001".getBytes(StandardCharsets.UTF_8));
 		waitForToast("扫描成功");
 		assertEquals("400001 +1", lastLogLine(in));
+
+		screen.pause();
+		assertTrue(listeners.isEmpty());
+		screen.resume();
+		assertEquals(1, listeners.size());
+
+		assertEquals(1, server.connections());
+		screen.pause().stop().destroy();
+		waitFor(() -> server.connections() == 0);
 	}
 
 	/** The listeners that the device would call: those that the screens registered. */

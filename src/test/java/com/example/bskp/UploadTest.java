@@ -25,8 +25,10 @@ public class UploadTest extends ServerTestBase {
 		upload.findViewById(R.id.lxbutton1).performClick();
 		assertEquals("2", text(upload, R.id.lxTextView1));
 		upload.findViewById(R.id.lxbutton2).performClick();
+		// The click returns at once: the records go out on another thread.
+		assertEquals("2", text(upload, R.id.lxTextView1));
+		waitForToast("同步完成");
 		assertEquals("2/2", text(upload, R.id.lxTextView1));
-		assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
 
 		waitFor(() -> dao.getScrollData("未上传").isEmpty());
 		upload.findViewById(R.id.lxbutton1).performClick();

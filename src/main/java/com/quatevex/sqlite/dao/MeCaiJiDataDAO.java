@@ -22,19 +22,27 @@ public class MeCaiJiDataDAO {
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery("select bianma from t_caijidata "
 			  	+ "where bianma = ? ", new String[]{bianma});
-		return cursor.moveToNext();
+		try {
+			return cursor.moveToNext();
+		} finally {
+			cursor.close();
+		}
 	}
 	//获取最后一条数据
 	public MeCaiJiData GetOnelostdata(){
 		db = helper.getWritableDatabase();
 			Cursor cursor = db.rawQuery("select riqi,ID,bianma,zhuangtai "
 				  	+ "from t_caijidata order by sid desc limit 0,1", null);
-		if (cursor.moveToNext()) {		
-			return new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai")));				
-		}
-		else 
-		{			
-			return null;
+		try {
+			if (cursor.moveToNext()) {		
+				return new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai")));				
+			}
+			else 
+			{			
+				return null;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	//查询编码有没有
@@ -43,12 +51,16 @@ public class MeCaiJiDataDAO {
 		db = helper.getWritableDatabase();
 	    Cursor cursor = db.rawQuery("select riqi,ID,bianma,zhuangtai "
 			  	+ "from t_caijidata where bianma = ?", new String[]{CanShu});
-		if (cursor.moveToNext()) {			
-			return new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai")));		
-		}
-		else 
-		{			
-			return null;
+		try {
+			if (cursor.moveToNext()) {			
+				return new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai")));		
+			}
+			else 
+			{			
+				return null;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	
@@ -87,6 +99,7 @@ public class MeCaiJiDataDAO {
 			while (cursor.moveToNext()) {
 				students.add(new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai"))));
 			}
+			cursor.close();
 			return students;		
 		}
 			

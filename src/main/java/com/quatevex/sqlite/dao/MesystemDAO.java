@@ -32,12 +32,16 @@ public class MesystemDAO {
 		db = helper.getWritableDatabase();	
 		Cursor cursor = db.rawQuery("select CanShu, Zhi "
 			  	+ "from t_system where CanShu = ?", new String[]{CanShu});
-		if (cursor.moveToNext()) {	
-			return new Mesystem(cursor.getString(cursor.getColumnIndex("CanShu")),cursor.getString(cursor.getColumnIndex("Zhi")));		
-		}
-		else 
-		{			
-			return null;
+		try {
+			if (cursor.moveToNext()) {	
+				return new Mesystem(cursor.getString(cursor.getColumnIndex("CanShu")),cursor.getString(cursor.getColumnIndex("Zhi")));		
+			}
+			else 
+			{			
+				return null;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	//使用一次增记
