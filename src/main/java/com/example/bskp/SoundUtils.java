@@ -18,9 +18,12 @@ public class SoundUtils {
 		return instance;
 	}
 
+	/** Loads the sounds once; each screen that opens calls this again. */
 	public void init(Context context) {
-		soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
-		soundpool.load(context, R.raw.success, 1);
-		soundpool.load(context, R.raw.beep, 1);
+		if (soundpool == null) {
+			soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
+			soundpool.load(context.getApplicationContext(), R.raw.success, 1);
+			soundpool.load(context.getApplicationContext(), R.raw.beep, 1);
+		}
 	}
 }
