@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -65,7 +64,7 @@ public class ChuKuActivity extends Activity {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == event.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					if (ShowTv1.getText().toString().length() >= 5) {
 						chukucaozuo();
 					}
@@ -142,7 +141,6 @@ public class ChuKuActivity extends Activity {
 				handler1 = new Handler() {
 		            @Override
 		            public void handleMessage(Message msg) {
-		                int what = msg.what;
 		              //handle the messages sent by the threads here 
 		                if (msg.what == 0x123) 
 		                {                    
@@ -223,8 +221,6 @@ public class ChuKuActivity extends Activity {
 			soundpool.play(soundid_err, 1, 1, 0, 0, 1);
 		} else {
 			
-			Time time = new Time();
-			time.setToNow(); // 取得系统时间。
 			try {
 				// Until an 8001 reply fills the spinner, getSelectedItem returns null. The
 				// resulting exception is caught below and reported as a failed scan.

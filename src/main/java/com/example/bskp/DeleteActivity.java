@@ -57,7 +57,7 @@ public class DeleteActivity extends Activity {
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			// Enter is always consumed. Five or more characters trigger a delete, while shorter
 			// text is kept in the field.
-			if (keyCode == event.KEYCODE_ENTER) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				if (ShowTv1.getText().toString().length() >= 5) {
 					shanchucaozuo();
 				}
@@ -141,7 +141,6 @@ public class DeleteActivity extends Activity {
 			handler1 = new Handler() {
 	            @Override
 	            public void handleMessage(Message msg) {
-	                int what = msg.what;
 	              //handle the messages sent by the threads here 
 	                if (msg.what == 0x123) 
 	                {                    

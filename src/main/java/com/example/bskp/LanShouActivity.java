@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -86,10 +85,9 @@ public class LanShouActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg)
 			{
-				int xiaoxi=msg.what;
-				// What 291 carries a server reply; its first four characters select the action,
+				// What 0x123 carries a server reply; its first four characters select the action,
 				// and the checks below run one after another.
-				if (msg.what == 291) {
+				if (msg.what == 0x123) {
 					String receiver =msg.obj.toString();
 					if(receiver.substring(0, 4).equals("Exit")){
 						showTextToast("服务端已关闭服务！");
@@ -167,8 +165,6 @@ public class LanShouActivity extends Activity {
 			showTextToast("输入错误");
 			soundpool.play(soundid_err, 1, 1, 0, 0, 1);
 		} else {
-			final Time t = new Time();
-			t.setToNow(); // 取得系统时间。
 			try {
 
 				// getSelectedItem() is null until an 8003 or 8002 reply fills the spinner; the
@@ -193,7 +189,7 @@ public class LanShouActivity extends Activity {
 	private void Uploadingdata(String danhao, String yewuyuan, String cangwei, String shoujihao) {
 		try {
 			Message msg1=new Message();
-			msg1.what=837;
+			msg1.what=0x345;
 			// Fields go out in the order 单号|业务员|下一网点|手机号 after code 1005, and none may be null.
 			msg1.obj = "1005|" + danhao.toString()
 					+ "|" + yewuyuan.toString()
@@ -232,8 +228,8 @@ public class LanShouActivity extends Activity {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			boolean handled = false;
-			// 66 is KEYCODE_ENTER; the key is consumed even when the text is too short to submit.
-			if (keyCode == 66) {// 回车事件
+			// The key is consumed even when the text is too short to submit.
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {// 回车事件
 				// This accepts five characters, but lanshoucaozuo() still rejects them with the
 				// error sound.
 				if (ShowTv1.getText().toString().length() >= 5) {
@@ -247,8 +243,7 @@ public class LanShouActivity extends Activity {
 	};
 	@Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    // -1 is RESULT_OK from the camera scan.
-	    if(resultCode==-1){
+	    if(resultCode==RESULT_OK){
 	        Bundle bundle=data.getExtras();
 	        /** 显示扫描到的数据 **/  
 	        String scanResult=bundle.getString("result");  

@@ -61,9 +61,8 @@ public class LiXianActicity extends Activity {
 			@Override
 			public void handleMessage(Message msg)
 			{
-				int xiaoxi=msg.what;
-				// What 291 carries a server reply whose first four characters select the action.
-				if (msg.what == 291) {
+				// What 0x123 carries a server reply whose first four characters select the action.
+				if (msg.what == 0x123) {
 					String receiver =msg.obj.toString();
 					if(receiver.substring(0, 4).equals("Exit")){
 						showTextToast("服务端已关闭服务！");
@@ -200,7 +199,7 @@ private void Uploadingdata(MeCaiJiData msg) {
 	// Sends 1005|ID|编码|日期; an exception ends the upload, which then reports the failure.
 	try {
     	Message msg1=new Message();
-    	msg1.what=837;
+    	msg1.what=0x345;
 		msg1.obj = "1005|" + msg.getID()
 				+ "|" + msg.getbianma()
 				+ "|" 	+ msg.getriqi();
