@@ -109,25 +109,25 @@ public class ChuKuActivity extends Activity {
 			
 			
 
-			chuku = (Button) findViewById(R.id.chukubutton1);
+			chuku = findViewById(R.id.chukubutton1);
 			chuku.setOnClickListener(listener2);
 			
-			shanchu = (Button) findViewById(R.id.chukubutton3);
+			shanchu = findViewById(R.id.chukubutton3);
 			shanchu.setOnClickListener(listener3);
 			
-			saomiao = (ImageButton) findViewById(R.id.chukubutton4);
+			saomiao = findViewById(R.id.chukubutton4);
 			saomiao.setOnClickListener(listener4);
 
-			ShowTv1 = (TextView) findViewById(R.id.chukueditText1);
+			ShowTv1 = findViewById(R.id.chukueditText1);
 			ShowTv1.setOnKeyListener(onKey);
-			textView=(TextView) findViewById(R.id.tv12);
+			textView=findViewById(R.id.tv12);
 			soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);  
 			soundid = soundpool.load(ChuKuActivity.this, R.raw.success, 1); 
 			soundid_err = soundpool.load(ChuKuActivity.this, R.raw.beep, 1);
 			// 数据库
 			meCaiJiDataDAO = new MeCaiJiDataDAO(ChuKuActivity.this.getBaseContext());
 			
-			 spinner_yewuyuan = (Spinner) findViewById(R.id.chukuSpinner01);
+			 spinner_yewuyuan = findViewById(R.id.chukuSpinner01);
 			 
 			 mesystemDAO = new MesystemDAO(ChuKuActivity.this.getBaseContext());
 				serverip = mesystemDAO.Get_ServerIP();

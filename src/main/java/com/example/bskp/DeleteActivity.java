@@ -200,15 +200,15 @@ public class DeleteActivity extends Activity {
 	    ClientThread clientThread;
 		
 		private void init() {
-			subTextView = (TextView) findViewById(R.id.deletetextView1);
+			subTextView = findViewById(R.id.deletetextView1);
 
-			shanchu = (Button) findViewById(R.id.deletebutton3);
+			shanchu = findViewById(R.id.deletebutton3);
 			shanchu.setOnClickListener(listener3);
-			saomiao = (ImageButton) findViewById(R.id.deletebutton4);
+			saomiao = findViewById(R.id.deletebutton4);
 			saomiao.setOnClickListener(listener4);
-			ShowTv1 = (TextView) findViewById(R.id.deleteeditText2);
+			ShowTv1 = findViewById(R.id.deleteeditText2);
 			ShowTv1.setOnKeyListener(onKey);
-			fabhui = (Button) findViewById(R.id.deletebuttonfanhui);
+			fabhui = findViewById(R.id.deletebuttonfanhui);
 			fabhui.setOnClickListener(listener5);
 
 		}

@@ -48,11 +48,11 @@ public class LJSZActivity extends Activity {
 		CustomTitle.getCustomTitle(LJSZActivity.this, "连接设置");
 		setContentView(R.layout.activity_ljsz);
 
-		baocun = (Button) findViewById(R.id.ljszbutton1);
+		baocun = findViewById(R.id.ljszbutton1);
 		baocun.setOnClickListener(listener2);
 
-		ShowTv1 = (TextView) findViewById(R.id.ljszeditText1);
-		ShowTv2 = (TextView) findViewById(R.id.ljszeditText2);
+		ShowTv1 = findViewById(R.id.ljszeditText1);
+		ShowTv2 = findViewById(R.id.ljszeditText2);
 		mesystemDAO = new MesystemDAO(LJSZActivity.this.getBaseContext());
 		
 		// The fields start with the stored values so that saving without edits keeps the current

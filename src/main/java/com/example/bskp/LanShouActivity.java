@@ -55,28 +55,28 @@ public class LanShouActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		CustomTitle.getCustomTitle(LanShouActivity.this, "扫描入库");
 		setContentView(R.layout.activity_lanshou);
-		lanshou = (Button) findViewById(R.id.lanshoubutton1);
+		lanshou = findViewById(R.id.lanshoubutton1);
 		lanshou.setOnClickListener(listener2);
-		shanchu = (Button) findViewById(R.id.lanshoubutton3);
+		shanchu = findViewById(R.id.lanshoubutton3);
 		shanchu.setOnClickListener(listener3);
 		//扫描二维码
-		saomiao = (ImageButton) findViewById(R.id.lanshoubutton4);
+		saomiao = findViewById(R.id.lanshoubutton4);
 		saomiao.setOnClickListener(listener4);
 		//识别二维码
-		shibie = (ImageButton) findViewById(R.id.lanshoubutton14);
+		shibie = findViewById(R.id.lanshoubutton14);
 		shibie.setOnClickListener(listener5);
-		shibieonfoo=(CheckBox)findViewById(R.id.rkcheckBox1);
-		ShowTv1 = (TextView) findViewById(R.id.lanshoueditText1);
+		shibieonfoo=findViewById(R.id.rkcheckBox1);
+		ShowTv1 = findViewById(R.id.lanshoueditText1);
 		ShowTv1.setOnKeyListener(onKey);
-		textView = (TextView) findViewById(R.id.tv12);
-		shouji = (TextView) findViewById(R.id.lanshoueditText13);
+		textView = findViewById(R.id.tv12);
+		shouji = findViewById(R.id.lanshoueditText13);
 		// With one stream at most, a new beep takes over from one still playing.
 		soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
 		soundid = soundpool.load(this, R.raw.success, 1);
 		soundid_err = soundpool.load(this, R.raw.beep, 1);
 		meCaiJiDataDAO = new MeCaiJiDataDAO(getBaseContext());
-		spinner_xiayiwangdian = (Spinner) findViewById(R.id.lanshouSpinner02);
-		spinner_yewuyuan = (Spinner) findViewById(R.id.lanshouSpinner01);
+		spinner_xiayiwangdian = findViewById(R.id.lanshouSpinner02);
+		spinner_yewuyuan = findViewById(R.id.lanshouSpinner01);
 		mesystemDAO = new MesystemDAO(getBaseContext());
 		serverip= mesystemDAO.Get_ServerIP();
 		serverdk=mesystemDAO.Get_DuanKou();

@@ -45,12 +45,12 @@ public class LiXianActicity extends Activity {
 	}
 	private void setupView()
 	{
-		chaxun=(Button)findViewById(R.id.lxbutton1);
+		chaxun=findViewById(R.id.lxbutton1);
 		chaxun.setOnClickListener(listener1);	
-		shangchuang=(Button)findViewById(R.id.lxbutton2);
+		shangchuang=findViewById(R.id.lxbutton2);
 		shangchuang.setOnClickListener(listener2);	
-		JiShuQi=(TextView)findViewById(R.id.lxTextView1);
-		textView=(TextView)findViewById(R.id.lxScrollView1);
+		JiShuQi=findViewById(R.id.lxTextView1);
+		textView=findViewById(R.id.lxScrollView1);
 		mesystemDAO=new MesystemDAO(getBaseContext());
 		melixiangjiluDAO=new MelixiangjiluDAO(getBaseContext());
 		meCaiJiDataDAO=new MeCaiJiDataDAO(getBaseContext());

@@ -24,7 +24,7 @@ public class ScannerActivity extends Activity implements SurfaceHolder.Callback 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shibie);
 		((SurfaceView) findViewById(R.id.surfaceview)).getHolder().addCallback(this);
-		tv1 = (TextView) findViewById(R.id.tv1);
+		tv1 = findViewById(R.id.tv1);
 		findViewById(R.id.take).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (camera != null) {
