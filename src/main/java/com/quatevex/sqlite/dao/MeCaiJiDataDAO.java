@@ -29,7 +29,7 @@ public class MeCaiJiDataDAO {
 		}
 	}
 	//获取最后一条数据
-	public MeCaiJiData GetOnelostdata(){
+	public MeCaiJiData GetOnelastdata(){
 		db = helper.getWritableDatabase();
 			Cursor cursor = db.rawQuery("select riqi,ID,bianma,zhuangtai "
 				  	+ "from t_caijidata order by sid desc limit 0,1", null);
@@ -65,42 +65,42 @@ public class MeCaiJiDataDAO {
 	}
 	
 	//添加数据
-	public void add(MeCaiJiData student) {
+	public void add(MeCaiJiData meCaiJiData) {
 		db = helper.getWritableDatabase();
 		db.execSQL("insert into t_caijidata "
 				+ "(riqi,ID,bianma,zhuangtai) "
-				+ "values (?,?,?,?)", new Object[]{student.getriqi() ,student.getID(), student.getbianma(),student.getzhuangtai()});
+				+ "values (?,?,?,?)", new Object[]{meCaiJiData.getriqi() ,meCaiJiData.getID(), meCaiJiData.getbianma(),meCaiJiData.getzhuangtai()});
 	}
 	
 	//更改数据
-	public void update(MeCaiJiData student) {
+	public void update(MeCaiJiData meCaiJiData) {
 	db = helper.getWritableDatabase();
 	db.execSQL("update t_caijidata set riqi = ?,ID = ?,bianma = ?,zhuangtai = ? where bianma = ? ",
-		new Object[]{student.getriqi() ,student.getID(),student.getbianma(),student.getzhuangtai(),student.getbianma()});
+		new Object[]{meCaiJiData.getriqi() ,meCaiJiData.getID(),meCaiJiData.getbianma(),meCaiJiData.getzhuangtai(),meCaiJiData.getbianma()});
 	}
 		//Update status
-	public void updatezhuangtai(String student) {
+	public void updatezhuangtai(String ID) {
 		db = helper.getWritableDatabase();
 		db.execSQL("update t_caijidata set zhuangtai = ? where ID = ? ",
-			new Object[]{"已上传",student});
+			new Object[]{"已上传",ID});
 		}
 	//删除数据
-		public void detele(String ID) {
+		public void delete(String ID) {
 			SQLiteDatabase database = helper.getWritableDatabase();
 			database.execSQL("delete from t_caijidata where ID = ? ", new String[]{ID});
 		
 		}	
 		//按状态查询数据
 		public List<MeCaiJiData> getScrollData(String myzhuangtai) {
-			List<MeCaiJiData> students = new ArrayList<>();
+			List<MeCaiJiData> list = new ArrayList<>();
 			db = helper.getWritableDatabase();
 			Cursor cursor = db.rawQuery("select riqi,ID,bianma,zhuangtai "
 					+ "from t_caijidata where zhuangtai = ?",new String[]{myzhuangtai});
 			while (cursor.moveToNext()) {
-				students.add(new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai"))));
+				list.add(new MeCaiJiData(cursor.getString(cursor.getColumnIndex("riqi") ),cursor.getString(cursor.getColumnIndex("ID")),cursor.getString(cursor.getColumnIndex("bianma")),cursor.getString(cursor.getColumnIndex("zhuangtai"))));
 			}
 			cursor.close();
-			return students;		
+			return list;		
 		}
 			
 }
