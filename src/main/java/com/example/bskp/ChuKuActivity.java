@@ -79,10 +79,9 @@ public class ChuKuActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// onPause releases the scanner while the delete screen is in front.
-				// This extra key equals DeleteActivity.RETURN_INFO, and the value "删除出库" is the
-				// title that makes that screen send 1009 requests.
+				// The value "删除出库" is the title that makes that screen send 1009 requests.
 				Intent startIntent = new Intent(getApplicationContext(),DeleteActivity.class);
-				startIntent.putExtra("com.example.bskp.SubActivity.info", "删除出库");
+				startIntent.putExtra(DeleteActivity.RETURN_INFO, "删除出库");
 				startActivity(startIntent);
 			}
 		};
@@ -163,13 +162,13 @@ public class ChuKuActivity extends Activity {
 		                         	// spinner with "A" and "B". A reply of just "8001" leaves the
 		                         	// list empty.
 		                         	String[] str = myString.split("[|]");
-		                         	List<String> students = new ArrayList<String>();
+		                         	List<String> items = new ArrayList<String>();
 		                         	for(int i=1;i<str.length;i++)
 		                      		  { 
-		                         		students.add(str[i].toString());
+		                         		items.add(str[i].toString());
 		                      		  } 	                         	
 		                         	   ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-		           							ChuKuActivity.this,android.R.layout.simple_spinner_item, students);
+		           							ChuKuActivity.this,android.R.layout.simple_spinner_item, items);
 		           					adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		           					spinner_yewuyuan.setAdapter(adapter);
 		           					spinner_yewuyuan.setVisibility(View.VISIBLE); 

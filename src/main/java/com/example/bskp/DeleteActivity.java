@@ -40,7 +40,7 @@ public class DeleteActivity extends Activity {
 	private String mima = "";
 	private int TIMEOUT_MILLISEC = 10000;
 	private Toast mToast = null;
-	private Button fabhui = null;
+	private Button fanhui = null;
 
 	private String serverip = "";
 	private String serverdk = "";
@@ -208,8 +208,8 @@ public class DeleteActivity extends Activity {
 			saomiao.setOnClickListener(listener4);
 			ShowTv1 = findViewById(R.id.deleteeditText2);
 			ShowTv1.setOnKeyListener(onKey);
-			fabhui = findViewById(R.id.deletebuttonfanhui);
-			fabhui.setOnClickListener(listener5);
+			fanhui = findViewById(R.id.deletebuttonfanhui);
+			fanhui.setOnClickListener(listener5);
 
 		}
 

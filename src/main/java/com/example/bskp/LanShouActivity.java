@@ -43,7 +43,7 @@ public class LanShouActivity extends Activity {
 	private TextView ShowTv1 = null;//单号
 	private TextView textView = null;//显示单号
 	private TextView shouji=null;//手机号
-	private CheckBox  shibieonfoo=null;//开启识别
+	private CheckBox  shibieonoff=null;//开启识别
 	private String serverip="";
 	private String serverdk="";
 	private MeCaiJiDataDAO meCaiJiDataDAO;
@@ -65,7 +65,7 @@ public class LanShouActivity extends Activity {
 		//识别二维码
 		shibie = findViewById(R.id.lanshoubutton14);
 		shibie.setOnClickListener(listener5);
-		shibieonfoo=findViewById(R.id.rkcheckBox1);
+		shibieonoff=findViewById(R.id.rkcheckBox1);
 		ShowTv1 = findViewById(R.id.lanshoueditText1);
 		ShowTv1.setOnKeyListener(onKey);
 		textView = findViewById(R.id.tv12);
@@ -100,13 +100,13 @@ public class LanShouActivity extends Activity {
 							// The pattern is a character class because a bare "|" is an empty
 							// regex alternation and would split between every character.
 							String[] strs = receiver.split("[|]");
-							List<String> students = new ArrayList<String>();
+							List<String> items = new ArrayList<String>();
 							// Index 0 is the reply code, so only later fields become items;
 							// "8003|A|B" gives the items A and B.
 							for(int i=1;i<strs.length;i++){
-								students.add(strs[i].toString());
+								items.add(strs[i].toString());
 							}
-							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, students);
+							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, items);
 							spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spinner_yewuyuan.setAdapter(spinnerAdapter);
 							spinner_yewuyuan.setVisibility(Spinner.VISIBLE);
@@ -118,11 +118,11 @@ public class LanShouActivity extends Activity {
 					if(receiver.substring(0, 4).equals("8002")){
 						try {
 							String[] strs = receiver.split("[|]");
-							List<String> students = new ArrayList<String>();
+							List<String> items = new ArrayList<String>();
 							for(int i=1;i<strs.length;i++){
-								students.add(strs[i].toString());
+								items.add(strs[i].toString());
 							}
-							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, students);
+							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, items);
 							spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spinner_xiayiwangdian.setAdapter(spinnerAdapter);
 							spinner_xiayiwangdian.setVisibility(Spinner.VISIBLE);
@@ -186,14 +186,14 @@ public class LanShouActivity extends Activity {
 	/**
 	 * 发送揽收数据：单号|业务员|下一网点|手机号
 	 */
-	private void Uploadingdata(String danhao, String yewuyuan, String cangwei, String shoujihao) {
+	private void Uploadingdata(String danhao, String yewuyuan, String xiayiwangdian, String shoujihao) {
 		try {
 			Message msg1=new Message();
 			msg1.what=0x345;
 			// Fields go out in the order 单号|业务员|下一网点|手机号 after code 1005, and none may be null.
 			msg1.obj = "1005|" + danhao.toString()
 					+ "|" + yewuyuan.toString()
-					+ "|" + cangwei.toString()
+					+ "|" + xiayiwangdian.toString()
 					+ "|" + shoujihao.toString();
 			// handleMessage is called directly; ClientThread hands the write on to its own thread.
 			clientThread.revHandler.handleMessage(msg1);
@@ -217,9 +217,9 @@ public class LanShouActivity extends Activity {
 	private View.OnClickListener listener3 = new View.OnClickListener() {
 		public void onClick(View v) {
 			// onPause releases the scanner while the delete screen is in front.
-			Intent loginIntent=new Intent(getApplicationContext(),DeleteActivity.class);
-			loginIntent.putExtra("com.example.bskp.SubActivity.info", "删除入库");
-			startActivity(loginIntent);
+			Intent startIntent=new Intent(getApplicationContext(),DeleteActivity.class);
+			startIntent.putExtra(DeleteActivity.RETURN_INFO, "删除入库");
+			startActivity(startIntent);
 		}
 	};
 
@@ -250,7 +250,7 @@ public class LanShouActivity extends Activity {
 	        ShowTv1.setText(scanResult.toString());
 			// Unchecked means continuous mode: submit at once and reopen the camera for the next
 			// code.
-			if(!shibieonfoo.isChecked()){
+			if(!shibieonoff.isChecked()){
 				lanshoucaozuo();
 				Intent intent = new Intent();
 				intent.setClass(LanShouActivity.this, CaptureActivity.class);

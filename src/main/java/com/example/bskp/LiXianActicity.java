@@ -195,14 +195,14 @@ public class LiXianActicity extends Activity {
 /**
  * 发送单条采集数据：ID|编码|日期
  */
-private void Uploadingdata(MeCaiJiData msg) {
+private void Uploadingdata(MeCaiJiData meCaiJiData) {
 	// Sends 1005|ID|编码|日期; an exception ends the upload, which then reports the failure.
 	try {
     	Message msg1=new Message();
     	msg1.what=0x345;
-		msg1.obj = "1005|" + msg.getID()
-				+ "|" + msg.getbianma()
-				+ "|" 	+ msg.getriqi();
+		msg1.obj = "1005|" + meCaiJiData.getID()
+				+ "|" + meCaiJiData.getbianma()
+				+ "|" 	+ meCaiJiData.getriqi();
     	clientThread.revHandler.handleMessage(msg1);
     } catch (Exception e) {
 		throw new RuntimeException(e);
