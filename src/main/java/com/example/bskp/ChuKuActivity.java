@@ -165,7 +165,7 @@ public class ChuKuActivity extends Activity {
 		                         	List<String> items = new ArrayList<String>();
 		                         	for(int i=1;i<str.length;i++)
 		                      		  { 
-		                         		items.add(str[i].toString());
+		                         		items.add(str[i]);
 		                      		  } 	                         	
 		                         	   ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 		           							ChuKuActivity.this,android.R.layout.simple_spinner_item, items);
@@ -371,7 +371,7 @@ public class ChuKuActivity extends Activity {
 		                        e.printStackTrace();
 		                    }
 		                    if(ss!=null) {
-		                    	ShowTv1.setText(ss.toString());
+		                    	ShowTv1.setText(ss);
 		                    	chukucaozuo();
 		                    }
 		                }

@@ -364,7 +364,7 @@ public class DeleteActivity extends Activity {
 	                        e.printStackTrace();
 	                    }
 	                    if(ss!=null) {
-	                    	ShowTv1.setText(ss.toString());
+	                    	ShowTv1.setText(ss);
 	                    	shanchucaozuo();
 	                    }
 	                }

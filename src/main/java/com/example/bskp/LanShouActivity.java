@@ -104,7 +104,7 @@ public class LanShouActivity extends Activity {
 							// Index 0 is the reply code, so only later fields become items;
 							// "8003|A|B" gives the items A and B.
 							for(int i=1;i<strs.length;i++){
-								items.add(strs[i].toString());
+								items.add(strs[i]);
 							}
 							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, items);
 							spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -120,7 +120,7 @@ public class LanShouActivity extends Activity {
 							String[] strs = receiver.split("[|]");
 							List<String> items = new ArrayList<String>();
 							for(int i=1;i<strs.length;i++){
-								items.add(strs[i].toString());
+								items.add(strs[i]);
 							}
 							ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(LanShouActivity.this, android.R.layout.simple_spinner_item, items);
 							spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -172,7 +172,7 @@ public class LanShouActivity extends Activity {
 				Uploadingdata(ShowTv1.getText().toString(),spinner_yewuyuan.getSelectedItem().toString(),spinner_xiayiwangdian.getSelectedItem().toString(),
 						shouji.getText().toString());
 				// The newest entry goes on top, e.g. "123456 +1" above the earlier lines.
-				textView.setText(ShowTv1.getText().toString() + " " + "+"+"1"
+				textView.setText(ShowTv1.getText().toString() + " +1"
 						+ "\r\n" + textView.getText().toString());
 				ShowTv1.setText("");
 				shouji.setText("");
@@ -358,7 +358,7 @@ public class LanShouActivity extends Activity {
 						e.printStackTrace();
 					};
 					if (temp != null) {
-						ShowTv1.setText(temp.toString());
+						ShowTv1.setText(temp);
 						lanshoucaozuo();
 					}
 				}

@@ -74,7 +74,7 @@ public class LiXianActicity extends Activity {
 					// "1006|42" marks record 42.
 					if(receiver.substring(0, 4).equals("1006")){
 						try{
-						meCaiJiDataDAO.updatezhuangtai(receiver.substring(5,receiver.length()).toString());
+						meCaiJiDataDAO.updatezhuangtai(receiver.substring(5));
 						}catch (Exception e){
 						}
 					}
